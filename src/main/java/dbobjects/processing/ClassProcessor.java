@@ -91,6 +91,7 @@ public class ClassProcessor {
         // this type receives this same instance.
         HashMap<String, PropertyInfo> primitiveProperties = new HashMap<>();
         HashMap<String, PropertyInfo> refProperties = new HashMap<>();
+        HashMap<String, PropertyInfo> listRefProperties = new HashMap<>();
         PropertyInfo idProperty = null;
 
         for (Element elem : typeElem.getEnclosedElements()) {
@@ -109,11 +110,13 @@ public class ClassProcessor {
                 propInfo.setColumnName(column != null ? column.name() : "");
                 
                 // Only one id is kept: with several PrimaryKey fields, the last in declaration
-                // order wins. A key field never lands in either map.
+                // order wins. A key field never lands in any map.
                 if (propInfo.isPrimaryKey()) {
                     idProperty = propInfo;
                 } else if (propInfo.isPrimitive()) {
                     primitiveProperties.put(propInfo.getName(), propInfo);
+                } else if (propInfo.isList()) {
+                    listRefProperties.put(propInfo.getName(), propInfo);
                 } else {
                     refProperties.put(propInfo.getName(), propInfo);
                 }
@@ -122,6 +125,7 @@ public class ClassProcessor {
 
         ci.setPrimitiveProperties(primitiveProperties);
         ci.setRefProperties(refProperties);
+        ci.setListRefProperties(listRefProperties);
         ci.setIdProperty(idProperty);
 
         Queries queries = typeElem.getAnnotation(Queries.class);

@@ -2,6 +2,7 @@ package dbobjects.processing;
 
 import dbobjects.annotations.DbObject;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Writer;
 import java.net.URL;
@@ -80,13 +81,15 @@ public class DbAnnotationProcessor extends AbstractProcessor {
         // fetching templates
         Template singleDbBrokerTemplate = ve.getTemplate("dbobjects/processing/templates/singleDbBroker.vm");
         Template tableModelTemplate = ve.getTemplate("dbobjects/processing/templates/tableModel.vm");
+        Template listModelTemplate = ve.getTemplate("dbobjects/processing/templates/listModel.vm");
+        Template comboBoxModelTemplate = ve.getTemplate("dbobjects/processing/templates/comboBoxModel.vm");
         Template serverControllerTemplate = ve.getTemplate("dbobjects/processing/templates/serverController.vm");
         Template codesTemplate = ve.getTemplate("dbobjects/processing/templates/codes.vm");
         Template clientThreadTemplate = ve.getTemplate("dbobjects/processing/templates/clientThread.vm");
         Template requestParamsTemplate = ve.getTemplate("dbobjects/processing/templates/requestParams.vm");
         
         // One context is reused. The dcis entry holds every class for the shared files and is
-        // removed before the per-class table models, which see only ci.
+        // removed before the per-class Swing models, which see only ci.
         VelocityContext vct = new VelocityContext();
         Filer filer = processingEnv.getFiler();
         try {
@@ -127,17 +130,17 @@ public class DbAnnotationProcessor extends AbstractProcessor {
             }
             vct.remove("dcis");
             
-            // One table model is made per class that requests it, named gui plus SimpleName plus
-            // TableModel, e.g. gui.PersonTableModel.
+            // One table, list or combo box model is made per class that requests it, named gui plus
+            // SimpleName plus TableModel, ListModel or ComboBoxModel, e.g. gui.PersonTableModel.
             for (ClassInfo ci : processed) {
                 if (ci.isGenerateSwingTableModel()) {
-                    JavaFileObject tableModelFile = filer.createSourceFile("gui." + ci.getSimpleName()  + "TableModel");
-                    try (Writer tableModelWriter = tableModelFile.openWriter()) {
-                    
-                        vct.put("ci", ci);
-
-                        tableModelTemplate.merge(vct, tableModelWriter);
-                    }
+                    writeModel(filer, tableModelTemplate, vct, ci, "TableModel");
+                }
+                if (ci.isGenerateSwingListModel()) {
+                    writeModel(filer, listModelTemplate, vct, ci, "ListModel");
+                }
+                if (ci.isGenerateSwingComboBoxModel()) {
+                    writeModel(filer, comboBoxModelTemplate, vct, ci, "ComboBoxModel");
                 }
             }
             
@@ -150,6 +153,16 @@ public class DbAnnotationProcessor extends AbstractProcessor {
         return true;
     }
     
+    private void writeModel(Filer filer, Template template, VelocityContext vct, ClassInfo ci, String suffix) throws IOException {
+        JavaFileObject modelFile = filer.createSourceFile("gui." + ci.getSimpleName() + suffix);
+        try (Writer modelWriter = modelFile.openWriter()) {
+
+            vct.put("ci", ci);
+
+            template.merge(vct, modelWriter);
+        }
+    }
+
     /**
      * This reports the exception as separate ERROR diagnostics, its class name and message, each
      * of which makes javac fail the build.

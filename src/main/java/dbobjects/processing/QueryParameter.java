@@ -20,6 +20,10 @@ public class QueryParameter {
 		return name;
 	}
 
+	public String getCapName() {
+		return capName;
+	}
+
 	public PrimitiveTypeInfo getType() {
 		return type;
 	}

@@ -19,7 +19,7 @@ public class Util {
 		try {
 			valField = String.class.getDeclaredField("value");
 			valField.setAccessible(true);
-		} catch (ReflectiveOperationException e) {
+		} catch (ReflectiveOperationException | RuntimeException e) {
 		}
 	}
 	
