@@ -91,6 +91,7 @@ public class DbAnnotationProcessor extends AbstractProcessor {
         // One context is reused. The dcis entry holds every class for the shared files and is
         // removed before the per-class Swing models, which see only ci.
         VelocityContext vct = new VelocityContext();
+        vct.put("util", new Util());
         Filer filer = processingEnv.getFiler();
         try {
             // single db broker
