@@ -11,6 +11,7 @@ import dbobjects.annotations.Transient;
 
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Set;
 
 import javax.annotation.processing.Messager;
@@ -41,10 +42,11 @@ public class ClassProcessor {
 
     /**
      * A fresh cache is used per call. The returned view can also contain types reached only
-     * through reference fields.
+     * through reference fields. It keeps the order in which types are reached, so every build
+     * numbers the net.Codes alike.
      */
     public Collection<ClassInfo> process(Set<? extends TypeElement> typeElements) {
-        scratch = new HashMap<>();
+        scratch = new LinkedHashMap<>();
 
         for (TypeElement typeElement : typeElements) {
             scratch.put(typeElement, getClassInfo(typeElement));
