@@ -3,14 +3,23 @@ package dbobjects;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dbbroker.DbBroker;
+import dbobjects.processing.DbAnnotationProcessor;
+import java.net.URI;
+import java.nio.file.Path;
 import java.sql.Date;
 import java.util.List;
+import javax.tools.DiagnosticCollector;
+import javax.tools.JavaCompiler;
+import javax.tools.JavaFileObject;
+import javax.tools.SimpleJavaFileObject;
+import javax.tools.ToolProvider;
 import model.Country;
 import model.Customer;
 import model.PurchaseOrder;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Each test works in one transaction of the generated broker and rolls it back. */
 class DbBrokerTest {
@@ -88,5 +97,22 @@ class DbBrokerTest {
         assertEquals(first.getId(), found.get(0).getId());
         assertEquals(second.getId(), broker.findNamesake(first).getId());
         assertNull(broker.findNamesake(new Customer("Nobody", "Else")));
+    }
+
+    @Test
+    void reportsAFieldOfAnUnsupportedTypeAsAnError(@TempDir Path out) {
+        JavaFileObject item = new SimpleJavaFileObject(URI.create("string:///m/Item.java"), JavaFileObject.Kind.SOURCE) {
+            @Override
+            public CharSequence getCharContent(boolean ignoreEncodingErrors) {
+                return "package m; @dbobjects.annotations.DbObject public class Item { private Integer amount; }";
+            }
+        };
+        DiagnosticCollector<JavaFileObject> diagnostics = new DiagnosticCollector<>();
+        JavaCompiler.CompilationTask task = ToolProvider.getSystemJavaCompiler().getTask(null, null, diagnostics,
+                List.of("-d", out.toString(), "-s", out.toString()), null, List.of(item));
+        task.setProcessors(List.of(new DbAnnotationProcessor()));
+        assertFalse(task.call());
+        assertTrue(diagnostics.getDiagnostics().stream()
+                .anyMatch(d -> d.getMessage(null).equals("Not a column type or a DbObject: java.lang.Integer")));
     }
 }

@@ -106,6 +106,10 @@ public class ClassProcessor {
 
                 // This may recurse into referenced entity types before this class is finished.
                 PropertyInfo propInfo = processField(fieldElem);
+                // A field of an unsupported type is reported as an error and skipped.
+                if (propInfo == null) {
+                    continue;
+                }
 
                 Column column = fieldElem.getAnnotation(Column.class);
 
@@ -143,7 +147,7 @@ public class ClassProcessor {
 
     /**
      * This describes one field. Non-String, non-Date declared types are resolved as entities
-     * through getClassInfo.
+     * through getClassInfo. A field of any other type is reported as an error and gives null.
      */
     private PropertyInfo processField(VariableElement varElem) {
 
@@ -164,7 +168,7 @@ public class ClassProcessor {
         
         TypeMirror fieldType = varElem.asType();
 
-        // Kinds not listed here, such as char or arrays, leave the type info unset.
+        // Kinds not listed here, such as char or arrays, are reported as errors.
         switch (fieldType.getKind()) {
             case BOOLEAN:
                 propInfo.setTypeInfo(PrimitiveTypeInfo.BOOLEAN_CLASS_INFO);
@@ -218,7 +222,11 @@ public class ClassProcessor {
 // ako se ovde dodje onda je u pitanju entity
                 TypeElement dbObjectType = (TypeElement) declaredType.asElement();
                 // Any other declared type, and every list element type, is processed recursively
-                // as an entity.
+                // as an entity, and must be a DbObject.
+                if (dbObjectType.getAnnotation(DbObject.class) == null) {
+                    msg.printMessage(Diagnostic.Kind.ERROR, "Not a column type or a DbObject: " + dbObjectType.getQualifiedName(), varElem);
+                    return null;
+                }
                 propInfo.setClassInfo(getClassInfo(dbObjectType));
 // proveravam da li je u pitanju many to one
                 if (!propInfo.isList()) {
@@ -233,6 +241,10 @@ public class ClassProcessor {
                     }
 
                 }
+                break;
+            default:
+                msg.printMessage(Diagnostic.Kind.ERROR, "Not a column type or a DbObject: " + fieldType, varElem);
+                return null;
         }
 
         return propInfo;
