@@ -47,7 +47,7 @@ public class DbAnnotationProcessor extends AbstractProcessor {
     }
     
     @Override
-    public boolean process(Set<? extends TypeElement> attotations, RoundEnvironment roundEnv) {
+    public boolean process(Set<? extends TypeElement> annotations, RoundEnvironment roundEnv) {
         if (roundDone) {
             return false;
         }
