@@ -62,8 +62,7 @@ public class ClassProcessor {
         if (classInfo != null) {
             return classInfo;
         }
-        classInfo = processClass(typeElem);
-        return classInfo;
+        return processClass(typeElem);
     }
 
     private ClassInfo processClass(TypeElement typeElem) {
@@ -233,13 +232,9 @@ public class ClassProcessor {
                     // ManyToOne is read only for single references; on lists, OneToMany applies
                     // instead.
                     ManyToOne manyToOne = varElem.getAnnotation(ManyToOne.class);
-                    {
-                        if (manyToOne != null) {
-                            propInfo.setDataKind(DataKind.REL_MANY_TO_ONE);
-                        }
-
+                    if (manyToOne != null) {
+                        propInfo.setDataKind(DataKind.REL_MANY_TO_ONE);
                     }
-
                 }
                 break;
             default:
