@@ -67,7 +67,7 @@ public class ClassProcessor {
 
     private ClassInfo processClass(TypeElement typeElem) {
 
-        msg.printMessage(javax.tools.Diagnostic.Kind.NOTE, "processClass: " + typeElem.getQualifiedName());
+        msg.printMessage(Diagnostic.Kind.NOTE, "processClass: " + typeElem.getQualifiedName());
         // This assumes a top-level class, because the enclosing element is cast to PackageElement.
         String packageName = ((PackageElement) typeElem.getEnclosingElement()).getQualifiedName().toString();
         String simpleName = typeElem.getSimpleName().toString();

@@ -52,7 +52,7 @@ public class DbAnnotationProcessor extends AbstractProcessor {
             return false;
         }
         roundDone = true;
-        msg.printMessage(javax.tools.Diagnostic.Kind.NOTE, "procesiranje");
+        msg.printMessage(Diagnostic.Kind.NOTE, "procesiranje");
         
         // DbObject targets types only, so every annotated element is a TypeElement.
         Set<TypeElement> typeElements = (Set<TypeElement>) roundEnv.getElementsAnnotatedWith(DbObject.class);
